@@ -4,6 +4,7 @@ import static com.lorvotec.folderchanger.AppStart.installLauncherApp;
 import static com.lorvotec.folderchanger.AppStart.labels;
 import static com.lorvotec.folderchanger.AppStart.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -24,9 +26,15 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -56,8 +64,8 @@ public class MainActivityTest {
         installLauncherApp("org.example.camera", "Camera");
         GridView grid = (GridView) start().findViewById(R.id.gdAppList);
 
-        // The comparator is case-sensitive: capitals sort before lower case.
-        assertEquals(Arrays.asList(APP_LABEL, "Camera", "Zoom", "apple"), labels(grid, R.id.tvNewName));
+        // The comparator ignores case.
+        assertEquals(Arrays.asList(APP_LABEL, "apple", "Camera", "Zoom"), labels(grid, R.id.tvNewName));
         ImageView icon = (ImageView) grid.getChildAt(0).findViewById(R.id.ivNewIcon);
         assertNotNull(icon.getDrawable());
     }
@@ -107,5 +115,18 @@ public class MainActivityTest {
             list.getChildAt(row).performClick();
             assertEquals(expected[row].toUri(0), shadowOf(activity).getNextStartedActivity().toUri(0));
         }
+    }
+
+    @Test
+    public void closingTheScreenWhileAppsLoadReleasesItsReceiversAndDialog() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+        // The load ends after the screen has gone.
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

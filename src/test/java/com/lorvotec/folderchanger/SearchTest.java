@@ -36,11 +36,11 @@ public class SearchTest {
         ListView list = (ListView) activity.findViewById(R.id.lvShortcutList);
 
         type(activity, "mU");
-        assertEquals(Arrays.asList("Music Box", "emulator"), labels(grid, R.id.tvNewName));
+        assertEquals(Arrays.asList("emulator", "Music Box"), labels(grid, R.id.tvNewName));
         assertEquals(Arrays.asList("Music"), labels(list, R.id.tvlistAppName));
 
         type(activity, "");
-        assertEquals(Arrays.asList(MainActivityTest.APP_LABEL, "Music Box", "Notes", "emulator"),
+        assertEquals(Arrays.asList(MainActivityTest.APP_LABEL, "emulator", "Music Box", "Notes"),
                 labels(grid, R.id.tvNewName));
         assertEquals(5, list.getAdapter().getCount());
     }

@@ -38,6 +38,7 @@ public class ApplicationFragment extends Fragment {
     GridView gdAppList;
 
     MySearchRequestReceiver receiver;
+    loadAppList loader;
 
     PackageManager pm;
 
@@ -52,7 +53,8 @@ public class ApplicationFragment extends Fragment {
 
         pm = getActivity().getPackageManager();
 
-        new loadAppList().execute();
+        loader = new loadAppList();
+        loader.execute();
 
         IntentFilter filter = new IntentFilter("SearchFilter");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -91,6 +93,9 @@ public class ApplicationFragment extends Fragment {
     @Override
     public void onDestroy() {
 
+        // A load still running then ends without onPostExecute, so nothing reaches the gone screen.
+        loader.cancel(false);
+        loader.pd.dismiss();
         getActivity().unregisterReceiver(receiver);
         super.onDestroy();
     }
@@ -148,9 +153,8 @@ public class ApplicationFragment extends Fragment {
                 public int compare(ResolveInfo s1, ResolveInfo s2) {
                     String appName1 = s1.loadLabel(pm).toString();
                     String appName2 = s2.loadLabel(pm).toString();
-                    // String.compareTo is case-sensitive: "Zoom" sorts before "apple" because
-                    // uppercase letters come first.
-                    return appName1.compareTo(appName2);
+                    // Ignores case, so "apple" sorts before "Zoom".
+                    return appName1.compareToIgnoreCase(appName2);
                 }
             };
 

@@ -68,6 +68,13 @@ public class ShortcutFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     public class MySearchRequestReceiver extends BroadcastReceiver {
 
         @Override
