@@ -93,7 +93,7 @@ public class ApplicationFragment extends Fragment {
     @Override
     public void onDestroy() {
 
-        // A load still running then ends without onPostExecute, so nothing reaches the gone screen.
+        // Once cancelled, a load still running skips onPostExecute and never reaches the gone screen.
         loader.cancel(false);
         loader.pd.dismiss();
         getActivity().unregisterReceiver(receiver);
