@@ -85,7 +85,7 @@ public class AppStart {
         int[] labels = {R.id.tvNewName, R.id.tvlistAppName};
         for (int i = 0; i < bar.getTabCount(); i++) {
             System.out.println("Tab " + i + ": " + bar.getTabAt(i).getText());
-            AdapterView<?> page = (AdapterView<?>) activity.findViewById(pages[i]);
+            AdapterView<?> page = activity.findViewById(pages[i]);
             for (String label : labels(page, labels[i])) {
                 System.out.println("  " + label);
             }

@@ -45,7 +45,7 @@ public class MainActivityTest {
     public void tabsAndPagesStayInStep() {
         MainActivity activity = start();
         ActionBar bar = activity.getActionBar();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals("Applications", bar.getTabAt(0).getText());
         assertEquals("Shortcuts", bar.getTabAt(1).getText());
         assertEquals(0, pager.getCurrentItem());
@@ -62,17 +62,17 @@ public class MainActivityTest {
         installLauncherApp("org.example.zoom", "Zoom");
         installLauncherApp("org.example.apple", "apple");
         installLauncherApp("org.example.camera", "Camera");
-        GridView grid = (GridView) start().findViewById(R.id.gdAppList);
+        GridView grid = start().findViewById(R.id.gdAppList);
 
         // The comparator ignores case.
         assertEquals(Arrays.asList(APP_LABEL, "apple", "Camera", "Zoom"), labels(grid, R.id.tvNewName));
-        ImageView icon = (ImageView) grid.getChildAt(0).findViewById(R.id.ivNewIcon);
+        ImageView icon = grid.getChildAt(0).findViewById(R.id.ivNewIcon);
         assertNotNull(icon.getDrawable());
     }
 
     @Test
     public void shortcutRowsAreStripedWithTheirIcons() {
-        ListView list = (ListView) start().findViewById(R.id.lvShortcutList);
+        ListView list = start().findViewById(R.id.lvShortcutList);
         assertEquals(Arrays.asList("People", "Music", "Settings", "Direct Messages", "Direct Dial"),
                 labels(list, R.id.tvlistAppName));
         for (int row = 0; row < 5; row++) {
@@ -90,7 +90,7 @@ public class MainActivityTest {
     public void tappingGridEntryStartsItsLauncherActivity() {
         ComponentName camera = installLauncherApp("org.example.camera", "Camera");
         MainActivity activity = start();
-        GridView grid = (GridView) activity.findViewById(R.id.gdAppList);
+        GridView grid = activity.findViewById(R.id.gdAppList);
 
         grid.getChildAt(1).performClick();
 
@@ -103,7 +103,7 @@ public class MainActivityTest {
     @Test
     public void tappingShortcutRowStartsTheScreenItNames() {
         MainActivity activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.lvShortcutList);
+        ListView list = activity.findViewById(R.id.lvShortcutList);
         Intent[] expected = {
                 new Intent(Intent.ACTION_VIEW, ContactsContract.Contacts.CONTENT_URI),
                 Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MUSIC),

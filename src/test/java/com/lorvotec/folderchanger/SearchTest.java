@@ -32,8 +32,8 @@ public class SearchTest {
         installLauncherApp("org.example.emulator", "emulator");
         installLauncherApp("org.example.notes", "Notes");
         MainActivity activity = start();
-        GridView grid = (GridView) activity.findViewById(R.id.gdAppList);
-        ListView list = (ListView) activity.findViewById(R.id.lvShortcutList);
+        GridView grid = activity.findViewById(R.id.gdAppList);
+        ListView list = activity.findViewById(R.id.lvShortcutList);
 
         type(activity, "mU");
         assertEquals(Arrays.asList("emulator", "Music Box"), labels(grid, R.id.tvNewName));
@@ -48,7 +48,7 @@ public class SearchTest {
     @Test
     public void tappingMusicAfterSearchStartsTheMusicPlayer() {
         MainActivity activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.lvShortcutList);
+        ListView list = activity.findViewById(R.id.lvShortcutList);
 
         type(activity, "music");
         list.getChildAt(0).performClick();

@@ -63,8 +63,8 @@ public class AppListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             // find view by id
-            holder.ivAppIcon = (ImageView) convertview.findViewById(R.id.ivNewIcon);
-            holder.tvAppName = (TextView) convertview.findViewById(R.id.tvNewName);
+            holder.ivAppIcon = convertview.findViewById(R.id.ivNewIcon);
+            holder.tvAppName = convertview.findViewById(R.id.tvNewName);
 
             // save view in tag
             convertview.setTag(holder);
@@ -72,7 +72,7 @@ public class AppListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertview.getTag();
         }
 
-        holder.tvAppName.setText("" + searchList.get(position).activityInfo.applicationInfo.loadLabel(pm).toString());
+        holder.tvAppName.setText(searchList.get(position).activityInfo.applicationInfo.loadLabel(pm).toString());
         holder.ivAppIcon.setImageDrawable(searchList.get(position).activityInfo.applicationInfo.loadIcon(pm));
 
         // The listener is set on every bind, not only on inflate, because a recycled row must
@@ -87,8 +87,8 @@ public class AppListAdapter extends BaseAdapter {
 
                 obj.appname = searchList.get(position).activityInfo.applicationInfo.loadLabel(pm).toString();
                 obj.packname = searchList.get(position).activityInfo.applicationInfo.packageName;
-                obj.classname = searchList.get(position).activityInfo.name.toString();
-                obj.appicon = (searchList.get(position).activityInfo.applicationInfo.loadIcon(pm));
+                obj.classname = searchList.get(position).activityInfo.name;
+                obj.appicon = searchList.get(position).activityInfo.applicationInfo.loadIcon(pm);
                 Utils.selobj = obj;
                 ((MainActivity) mContext).callIntent();
             }

@@ -63,9 +63,9 @@ public class ShortcutListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             // find view by id
-            holder.ivAppIcon = (ImageView) convertview.findViewById(R.id.ivlistAppIcon);
-            holder.tvAppName = (TextView) convertview.findViewById(R.id.tvlistAppName);
-            holder.llAppList = (LinearLayout) convertview.findViewById(R.id.llAppList);
+            holder.ivAppIcon = convertview.findViewById(R.id.ivlistAppIcon);
+            holder.tvAppName = convertview.findViewById(R.id.tvlistAppName);
+            holder.llAppList = convertview.findViewById(R.id.llAppList);
 
             // save view in tag
             convertview.setTag(holder);

@@ -67,7 +67,7 @@ public class ApplicationFragment extends Fragment {
     }
 
     private void FindByID() {
-        gdAppList = (GridView) rootView.findViewById(R.id.gdAppList);
+        gdAppList = rootView.findViewById(R.id.gdAppList);
     }
 
     public class MySearchRequestReceiver extends BroadcastReceiver {

@@ -39,7 +39,7 @@ public class ShortcutFragment extends Fragment {
         rootView = inflater.inflate(R.layout.lay_shortcut_fragment,
                 container, false);
 
-        lvShortcutList = (ListView) rootView.findViewById(R.id.lvShortcutList);
+        lvShortcutList = rootView.findViewById(R.id.lvShortcutList);
 
         selctList = new ArrayList<SelectionAppObject>();
         // The two arrays are paired by index. Names and drawables must keep the same length and
