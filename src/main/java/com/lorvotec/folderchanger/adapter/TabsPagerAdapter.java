@@ -1,7 +1,6 @@
 package com.lorvotec.folderchanger.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,7 +14,6 @@ import com.lorvotec.folderchanger.fragment.ShortcutFragment;
 public class TabsPagerAdapter extends FragmentPagerAdapter {
 
     Context ctx;
-    String videopath;
 
     public TabsPagerAdapter(FragmentManager fm, Context ctx) {
         super(fm);
@@ -26,8 +24,6 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int index) {
 
         Fragment fragment = null;
-        Bundle bundle = new Bundle();
-        bundle.putString("videopath", videopath);
 
         // Tab 0 is applications and tab 1 is shortcuts. Any other index yields null, so getCount
         // must stay equal to the number of cases.

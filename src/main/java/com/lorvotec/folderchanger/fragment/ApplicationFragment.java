@@ -141,9 +141,8 @@ public class ApplicationFragment extends Fragment {
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-            resolveinfoList = new ArrayList<ResolveInfo>();
             // Returns one entry per launcher activity, so an app with two launcher activities
-            // appears twice. This replaces the list created above.
+            // appears twice.
             resolveinfoList = (ArrayList<ResolveInfo>) pm.queryIntentActivities(
                     mainIntent, 0);
 
