@@ -80,7 +80,7 @@ public class ShortcutListAdapter extends BaseAdapter {
         // branches set a background so a recycled row never keeps the other stripe. Positions
         // count in the current list, so filtering restarts the pattern at row 0.
         if (position % 2 == 0) {
-            holder.llAppList.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.llAppList.setBackgroundColor(Color.WHITE);
         } else {
             holder.llAppList.setBackgroundResource(R.drawable.list_patti);
         }
