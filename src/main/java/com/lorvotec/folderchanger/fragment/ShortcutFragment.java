@@ -28,7 +28,7 @@ public class ShortcutFragment extends Fragment {
     MySearchRequestReceiver receiver;
 
     SelectionAppObject obj = null;
-    ArrayList<SelectionAppObject> selctList;
+    ArrayList<SelectionAppObject> selectList;
 
     ArrayList<SelectionAppObject> SearchList;
 
@@ -41,7 +41,7 @@ public class ShortcutFragment extends Fragment {
 
         lvShortcutList = rootView.findViewById(R.id.lvShortcutList);
 
-        selctList = new ArrayList<SelectionAppObject>();
+        selectList = new ArrayList<SelectionAppObject>();
         // The two arrays are paired by index. Names and drawables must keep the same length and
         // order, or i++ reads past resource and throws ArrayIndexOutOfBoundsException.
         String selectName[] = {"People", "Music", "Settings", "Direct Messages", "Direct Dial"};
@@ -53,10 +53,10 @@ public class ShortcutFragment extends Fragment {
 			obj = new SelectionAppObject();
 			obj.appname = item;
 			obj.appicon = getResources().getDrawable(resource[i++]);
-			selctList.add(obj);
+			selectList.add(obj);
 		}
 
-        adapter = new ShortcutListAdapter(getActivity(), selctList);
+        adapter = new ShortcutListAdapter(getActivity(), selectList);
         lvShortcutList.setAdapter(adapter);
 
         IntentFilter filter = new IntentFilter("SearchFilter");
@@ -103,9 +103,9 @@ public class ShortcutFragment extends Fragment {
         SearchList = new ArrayList<SelectionAppObject>();
         charText = charText.toLowerCase(Locale.getDefault());
         if (charText.length() == 0) {
-            SearchList.addAll(selctList);
+            SearchList.addAll(selectList);
         } else {
-            for (SelectionAppObject s : selctList) {
+            for (SelectionAppObject s : selectList) {
 
                 String appName = s.appname;
                 if (appName.toLowerCase(Locale.getDefault()).contains(
